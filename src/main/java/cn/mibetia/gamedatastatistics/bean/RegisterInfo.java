@@ -6,7 +6,7 @@ public class RegisterInfo extends BaseResponse {
      */
     private String registerTime;
 
-    public String getRegisterTime() {
+    public String getRegTime() {
         return registerTime;
     }
 

@@ -6,7 +6,7 @@ public class RegisterRecord extends BaseResponse {
      */
     private String registerTime;
 
-    public String getRegisterTime() {
+    public String getRegTime() {
         return registerTime;
     }
 

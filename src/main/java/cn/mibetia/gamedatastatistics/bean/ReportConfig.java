@@ -22,7 +22,7 @@ public class ReportConfig extends BaseResponse {
         this.reportUrl = reportUrl;
     }
 
-    public String getReportSignKey() {
+    public String getEncryptKey() {
         return reportSignKey;
     }
 
@@ -30,7 +30,7 @@ public class ReportConfig extends BaseResponse {
         this.reportSignKey = reportSignKey;
     }
 
-    public boolean isNeedReport() {
+    public boolean isReportEnabled() {
         return needReport;
     }
 

@@ -6,6 +6,7 @@ package com.valvadex.fsb.ewan.baidu;
 
 import android.app.Application;
 
+import com.valvadex.fsb.ewan.CrashHandler;
 import com.yunva.im.sdk.lib.YvLoginInit;
 
 public class CrashApplication extends Application{
