@@ -96,6 +96,20 @@ public class UnityHost {
 		return texts;
 	}
 
+	/** Makes System.exit throw a SecurityException("exit STATUS") instead of ending the JVM. */
+	public static void blockExit() {
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(java.security.Permission perm) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				throw new SecurityException("exit " + status);
+			}
+		});
+	}
+
 	private static void reset(String className, String field) throws Exception {
 		Field f = Class.forName(className).getDeclaredField(field);
 		f.setAccessible(true);

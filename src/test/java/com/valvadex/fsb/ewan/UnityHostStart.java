@@ -13,7 +13,6 @@ import android.content.Intent;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.security.Permission;
 import java.util.Map;
 
 import org.junit.Test;
@@ -48,16 +47,7 @@ public class UnityHostStart {
 		UnityHost host = new UnityHost(baidu() ? com.valvadex.fsb.ewan.baidu.MainActivity.class : MainActivity.class);
 		SecurityManager before = System.getSecurityManager();
 		// The game's exit ends this run instead of the JVM.
-		System.setSecurityManager(new SecurityManager() {
-			@Override
-			public void checkPermission(Permission perm) {
-			}
-
-			@Override
-			public void checkExit(int status) {
-				throw new SecurityException("game exited with status " + status);
-			}
-		});
+		UnityHost.blockExit();
 		try {
 			for (String line : Files.readAllLines(Paths.get(script), StandardCharsets.UTF_8)) {
 				if (line.trim().isEmpty() || line.startsWith("#")) {
@@ -78,7 +68,7 @@ public class UnityHostStart {
 				UnityHost.settle();
 			}
 		} catch (SecurityException e) {
-			System.out.println("== " + e.getMessage());
+			System.out.println("== the game ended: " + e.getMessage());
 		} finally {
 			System.setSecurityManager(before);
 		}

@@ -15,7 +15,6 @@ import com.igexin.sdk.PushManager;
 import com.yunva.im.sdk.lib.YvLoginInit;
 
 import java.io.File;
-import java.security.Permission;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -110,16 +109,7 @@ public abstract class VariantJobsTestBase {
 	@Test
 	public void confirmExitEndsTheGame() throws Exception {
 		SecurityManager before = System.getSecurityManager();
-		System.setSecurityManager(new SecurityManager() {
-			@Override
-			public void checkPermission(Permission perm) {
-			}
-
-			@Override
-			public void checkExit(int status) {
-				throw new SecurityException("exit " + status);
-			}
-		});
+		UnityHost.blockExit();
 		try {
 			host.call("confirmExit", "");
 			fail("the game did not exit");
