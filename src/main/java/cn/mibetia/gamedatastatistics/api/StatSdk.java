@@ -641,9 +641,8 @@ public class StatSdk {
 		
 		String content;
 
-		try {
-			InputStreamReader inputReader = new InputStreamReader(ctx.getResources().getAssets().open(filename));
-			BufferedReader bufReader = new BufferedReader(inputReader);
+		try (InputStreamReader inputReader = new InputStreamReader(ctx.getResources().getAssets().open(filename));
+				BufferedReader bufReader = new BufferedReader(inputReader)) {
 			content = "";
 			String line;
 			while ((line = bufReader.readLine()) != null) {

@@ -192,12 +192,20 @@ public class HttpRequestTask extends Thread{
                         "application/x-www-form-urlencoded");
             }
 
-            conn.connect();
-            OutputStream os = new BufferedOutputStream(conn.getOutputStream());
-            os.write(data);
+            try {
+                conn.connect();
+                OutputStream os = new BufferedOutputStream(conn.getOutputStream());
+                try {
+                    os.write(data);
 
-            os.flush();
-            os.close();
+                    os.flush();
+                } finally {
+                    os.close();
+                }
+            } catch (IOException e) {
+                conn.disconnect();
+                throw e;
+            }
         }
 
         try {
@@ -268,8 +276,7 @@ public class HttpRequestTask extends Thread{
             } else if (nType == ConnectivityManager.TYPE_MOBILE) {
                 Cursor c = mContext.getContentResolver().query(PREFERRED_APN_URI,null, null, null, null);
                 try {
-                    if (c != null) {
-                        c.moveToFirst();
+                    if (c != null && c.moveToFirst()) {
                         String user = c.getString(c.getColumnIndex("user"));
                         if (!TextUtils.isEmpty(user)) {
                             if (user.startsWith(APN_CTWAP)) {

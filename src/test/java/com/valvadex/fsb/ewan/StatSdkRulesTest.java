@@ -1,12 +1,18 @@
 /*
  * The stats SDK's other report calls, and the rules that the jobs rest on: the cipher, the init
- * sign, the report flag, bad replies, no network, one activation, and malformed key/value text.
+ * sign, the report flag, bad replies, no network, a wap APN, one activation, and malformed key/value text.
  */
 package com.valvadex.fsb.ewan;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
 
 import cn.mibetia.gamedatastatistics.open.EWanGameCoinsInfo;
 import cn.mibetia.gamedatastatistics.open.EWanGameGoodsInfo;
@@ -16,6 +22,7 @@ import cn.mibetia.gamedatastatistics.open.EWanGameTaskInfo;
 import cn.mibetia.gamedatastatistics.open.EWanGameUserInfo;
 import cn.mibetia.gamedatastatistics.open.EWanGdsListener;
 import cn.mibetia.gamedatastatistics.open.EWanGdsSdk;
+import cn.mibetia.gamedatastatistics.net.HttpRequestTask;
 import cn.mibetia.gamedatastatistics.util.CipherUtil;
 
 import com.sun.net.httpserver.HttpServer;
@@ -31,6 +38,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -171,6 +180,41 @@ public class StatSdkRulesTest {
 		shadowOf(cm).setActiveNetworkInfo(null);
 		host.call("unityToAndroid", INIT + UnityHost.SIGN_KEY);
 		assertEquals("数据收集SDK初始化失败！\ncode = 2000\nmsg = network is disabled", UnityHost.texts(MSG).get(0));
+	}
+
+	@Test
+	public void aWapApnIsFoundWhenThePreferredApnIsEmpty() {
+		ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo mobile = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED);
+		shadowOf(mobile).setExtraInfo("cmwap");
+		shadowOf(cm).setActiveNetworkInfo(mobile);
+		ShadowContentResolver.registerProviderInternal("telephony", new ContentProvider() {
+			public boolean onCreate() {
+				return true;
+			}
+
+			public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+				return new MatrixCursor(new String[] { "user" });
+			}
+
+			public String getType(Uri uri) {
+				return null;
+			}
+
+			public Uri insert(Uri uri, ContentValues v) {
+				return null;
+			}
+
+			public int delete(Uri uri, String s, String[] a) {
+				return 0;
+			}
+
+			public int update(Uri uri, ContentValues v, String s, String[] a) {
+				return 0;
+			}
+		});
+		assertEquals(HttpRequestTask.NETWORK_WAP_PROXY, HttpRequestTask.getNetworkType(activity));
 	}
 
 	@Test
