@@ -194,13 +194,10 @@ public class HttpRequestTask extends Thread{
 
             try {
                 conn.connect();
-                OutputStream os = new BufferedOutputStream(conn.getOutputStream());
-                try {
+                try (OutputStream os = new BufferedOutputStream(conn.getOutputStream())) {
                     os.write(data);
 
                     os.flush();
-                } finally {
-                    os.close();
                 }
             } catch (IOException e) {
                 conn.disconnect();
