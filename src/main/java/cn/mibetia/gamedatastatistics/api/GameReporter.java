@@ -157,12 +157,11 @@ public class GameReporter {
         // Reads the persisted activation marker, with 0 passed as the fallback argument. The value
         // is 1 after a successful activation and 0 after a failed one or if nothing has been
         // stored.
-        int isSave = SpHelper.getInstance(context).getInt("ewangamedatastatisticssdkActivation",
-                new Integer[]{0});
+        int activated = SpHelper.getInstance(context).getInt("ewangamedatastatisticssdkActivation", 0);
         // Any positive stored value skips the request entirely, so activation is sent once per
         // installation. The marker is written only in the callbacks, so two calls made before the
         // first reply arrives both pass this check and both send a request.
-        if (isSave > 0) {
+        if (activated > 0) {
             Logger.d(TAG, "SDK 已经激活过，不需要再次激活!");
         } else {
             Map<String, String> params = new HashMap<String, String>();

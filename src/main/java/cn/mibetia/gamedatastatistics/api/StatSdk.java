@@ -52,7 +52,7 @@ public class StatSdk {
 		//判断是否要输出log信息
 		try {
 			//初始化自定义工具类
-			AppUtil.init((Context)context);
+			AppUtil.init(context);
 			
 			//检查是否要输出日志信息，默认不输出
 			File logOutputFlagFile = new File(StorageUtil.getStorageRoot(context), 

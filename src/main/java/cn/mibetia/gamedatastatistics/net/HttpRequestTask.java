@@ -222,10 +222,9 @@ public class HttpRequestTask extends Thread{
     }
 
     private String readResponse(Context context, InputStream in, boolean encryption, String encoding) throws IOException {
-        BufferedReader r = null;
         StringBuilder sb = new StringBuilder();
 
-        r = new BufferedReader(new InputStreamReader(in, encoding), 1000);
+        BufferedReader r = new BufferedReader(new InputStreamReader(in, encoding), 1000);
 
         String line;
         if (CHARSET_GBK.equals(encoding)) {

@@ -7,5 +7,5 @@ public interface EWanGdsListener {
 
 	void onSuccess();
 	void onFail(int code, String msg);
-	void onCancel(String i);
+	void onCancel(String msg);
 }

@@ -82,7 +82,7 @@ public class InitResponseParser implements HttpCallback{
 				}
     			
 				// Reporting is on only when "f" equals 1. A missing "f" counts as 0.
-				response.setNeedReport(JsonUtils.optInt(jsonObj, "f", 0) == 1 ? true : false);
+				response.setNeedReport(JsonUtils.optInt(jsonObj, "f", 0) == 1);
 
 				// The config is stored before the callback, so onSuccess can already read it from
 				// SdkSession.
