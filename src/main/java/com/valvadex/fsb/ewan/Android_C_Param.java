@@ -12,7 +12,7 @@ import java.util.Iterator;
 public class Android_C_Param {
 	public static char id_key_value_spead=',';
 	public static char id_spead=';';
-	HashMap<String, Android_KeyValue> map=new HashMap<String, Android_KeyValue>();;
+	HashMap<String, Android_KeyValue> map=new HashMap<String, Android_KeyValue>();
 	String str="";
 	
 	public void putValue(String key,String value){

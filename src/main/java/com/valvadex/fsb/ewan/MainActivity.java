@@ -104,12 +104,10 @@ public class MainActivity extends UnityPlayerActivity {
 	
 	//发送游戏版本到Unity
 	public void sendVersionInfo() throws PackageManager.NameNotFoundException {
-		PackageManager manager;
-		PackageInfo info = null;
-		manager = this.getPackageManager();
+		PackageManager manager = this.getPackageManager();
 		// Looks up this app's own package with flags 0, which is enough to read versionName;
 		// NameNotFoundException propagates to onCreate.
-		info = manager.getPackageInfo(getPackageName(), 0);   
+		PackageInfo info = manager.getPackageInfo(getPackageName(), 0);   
 		String appVersionedName = info.versionName;    //版本名   
 		this.sendMessageToU3D("revGameVersionInfo", appVersionedName);
 	}
@@ -289,7 +287,7 @@ public class MainActivity extends UnityPlayerActivity {
 		CollectInfo info = new CollectInfo(dataType,serverId, serverName, roleId,
 				roleName, roleLevel, extendStr);
 		SuperPlatform.getInstance().collectData(MainActivity.this, info);
-	};
+	}
 	
 	//登出SDK接口
 	/* 功能： 注销SDK，Application注销游戏角色，并重新切换游戏账号
@@ -360,7 +358,7 @@ public class MainActivity extends UnityPlayerActivity {
 	{
 		// Ends this app's own process by its pid.
 		android.os.Process.killProcess(android.os.Process.myPid());
-		if (Build.VERSION.SDK_INT > 7)
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1)
 		{
 			Intent startMain = new Intent(Intent.ACTION_MAIN);
 			startMain.addCategory(Intent.CATEGORY_HOME);
