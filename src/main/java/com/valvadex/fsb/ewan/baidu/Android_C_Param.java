@@ -19,7 +19,7 @@ public class Android_C_Param {
 	}
 
 	public String getValue(int key) {
-		return getValue(new StringBuilder().append(key).toString());
+		return getValue(key + "");
 	}
 
 	public String getValue(String key) {
@@ -75,11 +75,11 @@ public class Android_C_Param {
 	 * 1,2;3,4;5,6;
 	 * 
 	 */
-	public void checkToKeyValue(String str) {
+	public void checkToKeyValue(String keyValues) {
 		map.clear();
 		// split drops trailing empty pieces, so "1,2;3,4;" gives two entries; "a,;" splits to one
 		// piece and is skipped.
-		String[] keyvalue_strs = str.split(id_spead + "");
+		String[] keyvalue_strs = keyValues.split(id_spead + "");
 		for (int i = 0; i < keyvalue_strs.length; i++) {
 			String temp_str = keyvalue_strs[i];
 			String[] key_value = temp_str.split(id_key_value_spead + "");

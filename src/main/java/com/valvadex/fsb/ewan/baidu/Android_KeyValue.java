@@ -13,13 +13,12 @@ public class Android_KeyValue {
 	}
 
 	public String getMessage() {
-		return new StringBuilder().append(key).append(":").append(value)
-				.toString();
+		return key + ":" + value;
 	}
 
 	public Android_KeyValue(int _key, int _value) {
-		key = new StringBuilder().append(_key).toString();
-		value = new StringBuilder().append(_value).toString();
+		key = _key + "";
+		value = _value + "";
 	}
 
 	public Android_KeyValue(String _key, String _value) {

@@ -52,8 +52,7 @@ public class MainActivity extends UnityPlayerActivity {
 	 */
 	public static final String EPLAY_MSG_RECEIVE_METHOD = "SendMsgToUnityAboutData";
 	/**
-	 * GameObject that every sendMessageToU3D call targets; onU3DMessage uses the same name as a
-	 * literal, so both must change together.
+	 * GameObject that every sendMessageToU3D call and onU3DMessage target.
 	 */
 	public static final String U3D_RECEIVER_NAME = "E_PLAY_SDK_GAMEOBJECT";
 	
@@ -122,11 +121,11 @@ public class MainActivity extends UnityPlayerActivity {
 		sendMessageToU3D("revGameVersionInfo", version);
 	}
 	
-	public void onU3DMessage(String string) {
-		System.out.println(string);
+	public void onU3DMessage(String data) {
+		System.out.println(data);
 		// Echoes the input back to the Unity "message" method with "!" appended, e.g. "hi" arrives
 		// as "hi!".
-		UnityPlayer.UnitySendMessage("E_PLAY_SDK_GAMEOBJECT", "message", string + "!");
+		UnityPlayer.UnitySendMessage(U3D_RECEIVER_NAME, "message", data + "!");
 	}
 	/**
 	 * Only writes to standard output; nothing is shown on screen.
@@ -277,14 +276,14 @@ public class MainActivity extends UnityPlayerActivity {
 		// Needs seven '#' fields; fields 0 and 5 go through Integer.parseInt, so "x" there throws
 		// NumberFormatException, and fewer fields throw ArrayIndexOutOfBoundsException before
 		// collectData runs.
-		String[] referenceArray = collect_cp.split("#");
-        int dataType = Integer.parseInt(referenceArray[0]);
-        String serverId = referenceArray[1];
-        String serverName = referenceArray[2];
-        String roleId = referenceArray[3];
-        String roleName = referenceArray[4];
-        int roleLevel = Integer.parseInt(referenceArray[5]);
-        String extendStr = referenceArray[6];
+		String[] data = collect_cp.split("#");
+        int dataType = Integer.parseInt(data[0]);
+        String serverId = data[1];
+        String serverName = data[2];
+        String roleId = data[3];
+        String roleName = data[4];
+        int roleLevel = Integer.parseInt(data[5]);
+        String extendStr = data[6];
         
         CollectInfo collectInfo = new CollectInfo(dataType,serverId, serverName, roleId,
                 roleName, roleLevel, extendStr);
@@ -425,12 +424,12 @@ public class MainActivity extends UnityPlayerActivity {
 	/**
 	 * Unity调用支付方法，参数以key-value形式传递，在UI线程中处理
 	 */
-	public void pay_Recharge(final String path) {
-		// path is final so the Runnable can read it; parsing and payment run on the UI thread.
+	public void pay_Recharge(final String msg) {
+		// msg is final so the Runnable can read it; parsing and payment run on the UI thread.
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				reChargeSDK(path);
+				reChargeSDK(msg);
 
 			}
 		});
@@ -503,15 +502,15 @@ public class MainActivity extends UnityPlayerActivity {
 	/**
 	 * 发送字符串给Unity
 	 */
-	public void sendMessageToU3D(String method, String cp) {
+	public void sendMessageToU3D(String methodName, String msg) {
 		// UnitySendMessage calls the named method on the GameObject U3D_RECEIVER_NAME with one
 		// string argument.
-		UnityPlayer.UnitySendMessage(U3D_RECEIVER_NAME,method, cp);
+		UnityPlayer.UnitySendMessage(U3D_RECEIVER_NAME,methodName, msg);
 	}
 	
-	private void sendMsgToUnity(String st)
+	private void sendMsgToUnity(String str)
 	{
-		sendMessageToU3D(EPLAY_MSG_RECEIVE_METHOD, st);
+		sendMessageToU3D(EPLAY_MSG_RECEIVE_METHOD, str);
 	}
 	
 	/**
@@ -675,7 +674,7 @@ public class MainActivity extends UnityPlayerActivity {
 	private EWanGdsListener getGdsListener(final String msg) {
 		// Each report gets its own listener bound to a label, so results reach Unity as that label
 		// plus 成功 or 失败.
-		EWanGdsListener listener = new EWanGdsListener() {
+		return new EWanGdsListener() {
 			@Override
 			public void onSuccess() {
 				System.out.println(msg + "成功！");
@@ -697,7 +696,6 @@ public class MainActivity extends UnityPlayerActivity {
 				sendMsgToUnity(msg + "失败！" + "\n" + "msg = " + message);
 			}
 		};
-		return listener;
 	}
 	
 	
