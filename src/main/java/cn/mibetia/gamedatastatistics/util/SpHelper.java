@@ -21,10 +21,9 @@ public class SpHelper {
 		return instance;
 	}
 
-	/** The stored value, or the first default (0 when none is given) when the key is absent. */
-	public int getInt(String key, Integer... defaultValue) {
-		int fallback = defaultValue.length > 0 ? defaultValue[0] : 0;
-		return prefs.getInt(key, fallback);
+	/** The stored value, or defaultValue when the key is absent. */
+	public int getInt(String key, int defaultValue) {
+		return prefs.getInt(key, defaultValue);
 	}
 
 	public void putInt(String key, int value) {
